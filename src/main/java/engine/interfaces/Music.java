@@ -1,0 +1,8 @@
+package engine.interfaces;
+
+/**
+ * Base interface for music objects.
+ * @see Sound
+ */
+public interface Music {
+}

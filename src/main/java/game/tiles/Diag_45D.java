@@ -1,0 +1,27 @@
+package game.tiles;
+
+import engine.classes.Point;
+import engine.classes.Polygon;
+
+public class Diag_45D extends Tile {
+
+    private final Polygon polygon;
+
+    public Diag_45D(double newX, double newY) {
+        super(newX, newY);
+        Point[] points = new Point[] {
+                new Point(this.x + 32, this.y),
+                new Point(this.x, this.y),
+                new Point(this.x, this.y + 32)
+        };
+        this.polygon = new Polygon(points);
+    }
+
+    public int getFrame() {
+        return 5;
+    }
+
+    public Polygon toPolygon() {
+        return this.polygon;
+    }
+}

@@ -1,0 +1,28 @@
+package game.tiles;
+
+import engine.classes.Point;
+import engine.classes.Polygon;
+
+public class Diag_63C2 extends Tile {
+
+    private final Polygon polygon;
+
+    public Diag_63C2(double newX, double newY) {
+        super(newX, newY);
+        Point[] points = new Point[] {
+                new Point(this.x + 32, this.y + 32),
+                new Point(this.x + 32,this.y),
+                new Point(this.x, this.y),
+                new Point(this.x + 16, this.y + 32)
+        };
+        this.polygon = new Polygon(points);
+    }
+
+    public int getFrame() {
+        return 19;
+    }
+
+    public Polygon toPolygon() {
+        return this.polygon;
+    }
+}
