@@ -11,7 +11,7 @@ public class Diag_63B2 extends Tile {
         super(newX, newY);
         Point[] points = new Point[] {
                 new Point(this.x + 32, this.y + 32),
-                new Point(this.x+16,this.y + 32),
+                new Point(this.x+16,this.y),
                 new Point(this.x, this.y),
                 new Point(this.x, this.y + 32)
         };
