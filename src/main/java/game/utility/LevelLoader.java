@@ -8,6 +8,7 @@ import engine.interfaces.Level;
 
 import game.entity.Background;
 import game.entity.Collision;
+import game.entity.CollisionTest;
 import game.entity.Console;
 import game.entity.Goal;
 import game.entity.HeadsUpDisplay;
@@ -148,6 +149,7 @@ public class LevelLoader {
         level.addEntity(new HeadsUpDisplay(game));
         level.addEntity(new ParticleSystem(game));
         level.addEntity(new Console(game));
+        level.addEntity(new CollisionTest(game));
         
         game.getAudio().setMusic(
                 game.getLibrary().getMusic(
