@@ -63,6 +63,14 @@ public class Polygon {
 	}
 
 	/**
+	 * Returns the points that make up this polygon.
+	 * @return Array of points of this polygon
+	 */
+	public final Point[] getPoints() {
+		return points;
+	}
+
+	/**
 	 * Finds the maximum dot product of the this polygon as projected onto an axis.
 	 * @param axis Axis vector
 	 * @return Maximum dot product of the projection of the polygon

@@ -94,18 +94,36 @@ public final class SimpleLibrary implements Library {
 
 	@Override
 	public void reloadImage(String filename) {
+		if(image.containsKey(filename)) {
+			((SimpleImage) image.get(filename)).load(filename);
+		}
 	}
 
 	@Override
 	public void reloadSound(String filename) {
+		if(sound.containsKey(filename)) {
+			((SimpleSound) sound.get(filename)).load(filename);
+		}
 	}
 
 	@Override
 	public void reloadMusic(String filename) {
+		if(music.containsKey(filename)) {
+			((SimpleMusic) music.get(filename)).load(filename);
+		}
 	}
 
 	@Override
 	public void reloadAll() {
+		for(String filename : image.keySet()) {
+			reloadImage(filename);
+		}
+		for(String filename : sound.keySet()) {
+			reloadSound(filename);
+		}
+		for(String filename : music.keySet()) {
+			reloadMusic(filename);
+		}
 	}
 
 	@Override

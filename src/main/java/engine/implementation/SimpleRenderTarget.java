@@ -222,13 +222,14 @@ public class SimpleRenderTarget implements RenderTarget
 	}
 
 	/**
-	 * Draws a polygon shape. Currently does nothing.
+	 * Draws a polygon shape.
 	 * 
 	 * @param polygon
 	 *            The polygon to be drawn.
 	 */
 	public final void drawPolygon(Polygon polygon)
 	{
+		graphics.drawPolygon(toAwtPolygon(polygon));
 	}
 
 	/**
@@ -254,13 +255,31 @@ public class SimpleRenderTarget implements RenderTarget
 	}
 
 	/**
-	 * Draws a filled polygon shape. Currently does nothing.
+	 * Draws a filled polygon shape.
 	 * 
 	 * @param polygon
 	 *            The polygon to be drawn.
 	 */
 	public final void fillPolygon(Polygon polygon)
 	{
+		graphics.fillPolygon(toAwtPolygon(polygon));
+	}
+
+	/**
+	 * Converts a polygon to an AWT polygon with integer vertices.
+	 * 
+	 * @param polygon
+	 *            The polygon to convert.
+	 * @return The AWT polygon with the same vertices.
+	 */
+	private static java.awt.Polygon toAwtPolygon(Polygon polygon)
+	{
+		java.awt.Polygon awtPolygon = new java.awt.Polygon();
+		for (Point point : polygon.getPoints())
+		{
+			awtPolygon.addPoint((int) point.x, (int) point.y);
+		}
+		return awtPolygon;
 	}
 	
 	/**
