@@ -1,0 +1,62 @@
+package engine.implementation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import engine.interfaces.Music;
+import engine.interfaces.Sound;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+
+class AudioAndClockTest {
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < end, "timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	void playsLoopsAndStopsSoundsAndSwitchesMusic() throws Exception {
+		SimpleLibrary library = new SimpleLibrary();
+		SimpleAudioTarget audio = new SimpleAudioTarget();
+		Sound sound = library.getSound("character/land.wav");
+
+		audio.loopSound(sound);
+		waitFor(() -> audio.isPlaying(sound));
+		audio.stopSound(sound);
+		waitFor(() -> !audio.isPlaying(sound));
+		audio.playSound(sound);
+		waitFor(() -> ((SimpleSound) sound).getClip().getFramePosition() > 0);
+
+		Music music = library.getMusic("background.mid");
+		audio.setMusic(music);
+		audio.setMusic(music);
+		assertSame(music, audio.getMusic());
+		Music other = new SimpleMusic("background.mid");
+		audio.setMusic(other);
+		assertSame(other, audio.getMusic());
+		audio.setMusic(null);
+		assertNull(audio.getMusic());
+	}
+
+	@Test
+	void countsFramesAtTheTargetRate() {
+		SimpleClock clock = new SimpleClock();
+		clock.restart();
+		long start = System.nanoTime();
+		for (int i = 0; i < 10; i++) clock.nextFrame();
+		assertTrue(System.nanoTime() - start >= 10 * 16666666L);
+		assertEquals(10, clock.getFrame());
+		assertEquals(11, clock.getCurrentFps());
+		assertEquals(60, clock.getTargetFps());
+		clock.restart();
+		assertEquals(1, clock.getCurrentFps());
+	}
+}
