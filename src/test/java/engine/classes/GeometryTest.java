@@ -54,6 +54,7 @@ class GeometryTest {
 		assertTrue(r.intersects(new Rectangle(9, 9, 5, 5)));
 		assertFalse(r.intersects(new Rectangle(10, 0, 5, 5)));
 		assertFalse(r.intersects(new Rectangle(0, 11, 5, 5)));
+		assertFalse(r.intersects(new Rectangle(-5, 2, 5, 5)));
 	}
 
 	@Test

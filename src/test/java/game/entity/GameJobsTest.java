@@ -60,7 +60,7 @@ class GameJobsTest {
         assertEquals(15, live.game.getWorld().getEntityCount());
         assertNotNull(live.game.getWorld().findEntity(HeadsUpDisplay.class));
         assertNotNull(live.game.getAudio().getMusic());
-        assertEquals(384, player.box.y, 0.01);
+        LiveGame.waitFor(() -> player.box.y == 384);
         LiveGame.waitFor(() -> live.pixel(600, 100) == LiveGame.SKY && live.pixel(600, 8) != LiveGame.SKY);
         assertTrue(live.printed().contains("Loading image: yatl-mask.png"));
     }
@@ -110,7 +110,8 @@ class GameJobsTest {
         } finally {
             live.button(false);
         }
-        LiveGame.waitFor(() -> allSky(live.screen(385, 135, 30, 30)));
+        live.frames(20);
+        assertTrue(allSky(live.screen(385, 135, 30, 30)));
     }
 
     @Test
@@ -126,7 +127,7 @@ class GameJobsTest {
 
         live.command("bogus");
         LiveGame.waitFor(() -> live.printed().contains("Unknown command: bogus"));
-        assertEquals(LiveGame.SKY, live.pixel(600, 470));
+        LiveGame.waitFor(() -> live.pixel(600, 470) == LiveGame.SKY);
     }
 
     @Test

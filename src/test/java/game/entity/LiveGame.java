@@ -1,5 +1,6 @@
 package game.entity;
 
+import engine.enumerations.Button;
 import engine.implementation.SimpleGame;
 
 import game.Main;
@@ -127,7 +128,7 @@ final class LiveGame {
 
     void button(boolean down) throws InterruptedException {
         if (down) robot.mousePress(InputEvent.BUTTON1_DOWN_MASK); else robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        frames(2);
+        waitFor(() -> game.getMouse().getButton(Button.MB_LEFT) == down);
     }
 
     /** The window's pixels in the given area, as shown on the screen. */
