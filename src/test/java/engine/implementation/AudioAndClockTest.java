@@ -8,7 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import engine.interfaces.Music;
 import engine.interfaces.Sound;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.sound.sampled.LineEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,12 +33,15 @@ class AudioAndClockTest {
 		SimpleAudioTarget audio = new SimpleAudioTarget();
 		Sound sound = library.getSound("character/land.wav");
 
+		List<LineEvent.Type> events = Collections.synchronizedList(new ArrayList<LineEvent.Type>());
+		((SimpleSound) sound).getClip().addLineListener(event -> events.add(event.getType()));
+
+		audio.playSound(sound);
+		waitFor(() -> events.equals(List.of(LineEvent.Type.START, LineEvent.Type.STOP)));
 		audio.loopSound(sound);
 		waitFor(() -> audio.isPlaying(sound));
 		audio.stopSound(sound);
 		waitFor(() -> !audio.isPlaying(sound));
-		audio.playSound(sound);
-		waitFor(() -> ((SimpleSound) sound).getClip().getFramePosition() > 0);
 
 		Music music = library.getMusic("background.mid");
 		audio.setMusic(music);
