@@ -34,7 +34,7 @@ final class LiveGame {
     LiveGame() throws Exception {
         final PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
-            public synchronized void write(int b) {
+            public void write(int b) {
                 out.write(b);
                 printed.write(b);
             }
@@ -115,9 +115,7 @@ final class LiveGame {
     }
 
     String printed() {
-        synchronized (printed) {
-            return printed.toString();
-        }
+        return printed.toString();
     }
 
     void pointer(int x, int y) throws InterruptedException {
