@@ -11,21 +11,12 @@ import engine.interfaces.Sound;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.sound.sampled.LineEvent;
 
 import org.junit.jupiter.api.Test;
 
 class AudioAndClockTest {
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-			Thread.sleep(20);
-		}
-	}
 
 	@Test
 	void playsLoopsAndStopsSoundsAndSwitchesMusic() throws Exception {
@@ -37,11 +28,11 @@ class AudioAndClockTest {
 		((SimpleSound) sound).getClip().addLineListener(event -> events.add(event.getType()));
 
 		audio.playSound(sound);
-		waitFor(() -> events.equals(List.of(LineEvent.Type.START, LineEvent.Type.STOP)));
+		TestGame.waitFor(() -> events.equals(List.of(LineEvent.Type.START, LineEvent.Type.STOP)));
 		audio.loopSound(sound);
-		waitFor(() -> audio.isPlaying(sound));
+		TestGame.waitFor(() -> audio.isPlaying(sound));
 		audio.stopSound(sound);
-		waitFor(() -> !audio.isPlaying(sound));
+		TestGame.waitFor(() -> !audio.isPlaying(sound));
 
 		Music music = library.getMusic("background.mid");
 		audio.setMusic(music);

@@ -83,10 +83,10 @@ class InputTest {
 			SimpleMouse mouse = new SimpleMouse(game, canvas);
 			game.view.x = 100;
 			game.view.y = 50;
-			AudioAndClockTest.waitFor(() -> canvas.isShowing());
+			TestGame.waitFor(() -> canvas.isShowing());
 			java.awt.Point origin = canvas.getLocationOnScreen();
 			new Robot().mouseMove(origin.x + 10, origin.y + 20);
-			AudioAndClockTest.waitFor(() -> {
+			TestGame.waitFor(() -> {
 				mouse.poll();
 				return mouse.isOnScreen() && mouse.getX() == 110;
 			});

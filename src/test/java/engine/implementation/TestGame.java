@@ -12,6 +12,7 @@ import engine.interfaces.World;
 
 import java.awt.Canvas;
 import java.awt.image.BufferedImage;
+import java.util.function.BooleanSupplier;
 
 /**
  * The engine's own parts joined as SimpleGame joins them, without a window or game thread:
@@ -43,4 +44,18 @@ public class TestGame implements Game {
 	public AudioTarget getAudio() { return audio; }
 	public World getWorld() { return world; }
 	public Rectangle getView() { return view; }
+
+	/** Polls the condition until it holds, failing after 30 s; exceptions while the game thread changes what it reads count as not yet. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			try {
+				if (condition.getAsBoolean()) return;
+			} catch (RuntimeException notYet) {
+				// the game thread is changing what the condition reads
+			}
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			Thread.sleep(20);
+		}
+	}
 }

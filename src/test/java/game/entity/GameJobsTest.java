@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import engine.implementation.SimpleGame;
+import engine.implementation.TestGame;
 
 import game.utility.LevelLoader;
 
@@ -60,8 +61,8 @@ class GameJobsTest {
         assertEquals(15, live.game.getWorld().getEntityCount());
         assertNotNull(live.game.getWorld().findEntity(HeadsUpDisplay.class));
         assertNotNull(live.game.getAudio().getMusic());
-        LiveGame.waitFor(() -> player.box.y == 384);
-        LiveGame.waitFor(() -> live.pixel(600, 100) == LiveGame.SKY && live.pixel(600, 8) != LiveGame.SKY);
+        TestGame.waitFor(() -> player.box.y == 384);
+        TestGame.waitFor(() -> live.pixel(600, 100) == LiveGame.SKY && live.pixel(600, 8) != LiveGame.SKY);
         assertTrue(live.printed().contains("Loading image: yatl-mask.png"));
     }
 
@@ -69,16 +70,16 @@ class GameJobsTest {
     void walksJumpsAndLands() throws Exception {
         double start = player.box.x;
         live.key(KeyEvent.VK_D, true);
-        LiveGame.waitFor(() -> player.box.x > start + 40);
+        TestGame.waitFor(() -> player.box.x > start + 40);
         live.key(KeyEvent.VK_D, false);
         live.key(KeyEvent.VK_A, true);
-        LiveGame.waitFor(() -> player.box.x < start + 20);
+        TestGame.waitFor(() -> player.box.x < start + 20);
         live.key(KeyEvent.VK_A, false);
 
         live.key(KeyEvent.VK_W, true);
-        LiveGame.waitFor(() -> player.box.y < 340);
+        TestGame.waitFor(() -> player.box.y < 340);
         live.key(KeyEvent.VK_W, false);
-        LiveGame.waitFor(() -> player.onGround() && player.box.y == 384);
+        TestGame.waitFor(() -> player.onGround() && player.box.y == 384);
     }
 
     @Test
@@ -91,10 +92,10 @@ class GameJobsTest {
         live.pointer(112, 336);
         live.button(true);
         try {
-            LiveGame.waitFor(() -> player.box.x < 118);
+            TestGame.waitFor(() -> player.box.x < 118);
             double pulled = player.box.x;
             live.key(KeyEvent.VK_SPACE, true);
-            LiveGame.waitFor(() -> player.box.x > pulled + 6);
+            TestGame.waitFor(() -> player.box.x > pulled + 6);
             live.key(KeyEvent.VK_SPACE, false);
         } finally {
             live.button(false);
@@ -106,7 +107,7 @@ class GameJobsTest {
         live.pointer(400, 150);
         live.button(true);
         try {
-            LiveGame.waitFor(() -> !allSky(live.screen(385, 135, 30, 30)));
+            TestGame.waitFor(() -> !allSky(live.screen(385, 135, 30, 30)));
         } finally {
             live.button(false);
         }
@@ -117,37 +118,37 @@ class GameJobsTest {
     @Test
     void consoleShowsTypedTextClosesAndRunsCommands() throws Exception {
         live.tap(KeyEvent.VK_BACK_QUOTE);
-        LiveGame.waitFor(() -> live.pixel(600, 470) != LiveGame.SKY);
+        TestGame.waitFor(() -> live.pixel(600, 470) != LiveGame.SKY);
         BufferedImage empty = live.screen(0, 464, 100, 16);
         live.type("abc");
-        LiveGame.waitFor(() -> !Arrays.equals(empty.getRGB(0, 0, 100, 16, null, 0, 100),
+        TestGame.waitFor(() -> !Arrays.equals(empty.getRGB(0, 0, 100, 16, null, 0, 100),
                 live.screen(0, 464, 100, 16).getRGB(0, 0, 100, 16, null, 0, 100)));
         live.tap(KeyEvent.VK_ESCAPE);
-        LiveGame.waitFor(() -> live.pixel(600, 470) == LiveGame.SKY);
+        TestGame.waitFor(() -> live.pixel(600, 470) == LiveGame.SKY);
 
         live.command("bogus");
-        LiveGame.waitFor(() -> live.printed().contains("Unknown command: bogus"));
-        LiveGame.waitFor(() -> live.pixel(600, 470) == LiveGame.SKY);
+        TestGame.waitFor(() -> live.printed().contains("Unknown command: bogus"));
+        TestGame.waitFor(() -> live.pixel(600, 470) == LiveGame.SKY);
     }
 
     @Test
     void consoleCommandsChangeTheTerrainMusicAndLevel() throws Exception {
         live.command("show terrain");
-        LiveGame.waitFor(() -> live.pixel(300, 460) == TERRAIN);
+        TestGame.waitFor(() -> live.pixel(300, 460) == TERRAIN);
         live.command("hide terrain");
-        LiveGame.waitFor(() -> live.pixel(300, 460) == LiveGame.SKY);
+        TestGame.waitFor(() -> live.pixel(300, 460) == LiveGame.SKY);
 
         live.command("stop music");
-        LiveGame.waitFor(() -> live.game.getAudio().getMusic() == null);
+        TestGame.waitFor(() -> live.game.getAudio().getMusic() == null);
         live.command("start music");
-        LiveGame.waitFor(() -> live.game.getAudio().getMusic() != null);
+        TestGame.waitFor(() -> live.game.getAudio().getMusic() != null);
 
         live.command("next");
-        LiveGame.waitFor(() -> LevelLoader.getWidth() == 1600 && live.player() != player && live.player().onGround());
+        TestGame.waitFor(() -> LevelLoader.getWidth() == 1600 && live.player() != player && live.player().onGround());
         assertEquals(160, live.game.getView().y, 0.01);
         Player second = live.player();
         live.command("restart");
-        LiveGame.waitFor(() -> LevelLoader.getWidth() == 640 && live.player() != second && live.player().onGround());
+        TestGame.waitFor(() -> LevelLoader.getWidth() == 640 && live.player() != second && live.player().onGround());
         assertEquals(0, live.game.getView().y, 0.01);
     }
 
@@ -157,12 +158,12 @@ class GameJobsTest {
         live.button(true);
         try {
             live.pointer(300, 460);
-            LiveGame.waitFor(() -> red(live.pixel(200, 200)) > green(live.pixel(200, 200)));
+            TestGame.waitFor(() -> red(live.pixel(200, 200)) > green(live.pixel(200, 200)));
             live.pointer(300, 300);
-            LiveGame.waitFor(() -> green(live.pixel(200, 200)) > 220 && red(live.pixel(200, 200)) < 100);
+            TestGame.waitFor(() -> green(live.pixel(200, 200)) > 220 && red(live.pixel(200, 200)) < 100);
         } finally {
             live.button(false);
         }
-        LiveGame.waitFor(() -> live.pixel(200, 200) == LiveGame.SKY);
+        TestGame.waitFor(() -> live.pixel(200, 200) == LiveGame.SKY);
     }
 }

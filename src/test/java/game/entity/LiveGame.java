@@ -2,6 +2,7 @@ package game.entity;
 
 import engine.enumerations.Button;
 import engine.implementation.SimpleGame;
+import engine.implementation.TestGame;
 
 import game.Main;
 
@@ -16,7 +17,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.function.BooleanSupplier;
 
 /**
  * The real game, started by the launcher in a shown window, driven as a user drives it:
@@ -46,7 +46,7 @@ final class LiveGame {
         }
         frame = found;
         game = (SimpleGame) frame.getComponent(0);
-        waitFor(() -> player().onGround());
+        TestGame.waitFor(() -> player().onGround());
         canvas = (Canvas) game.getComponent(0);
     }
 
@@ -54,19 +54,6 @@ final class LiveGame {
         game.stop();
         game.destroy();
         frame.dispose();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            try {
-                if (condition.getAsBoolean()) return;
-            } catch (RuntimeException notYet) {
-                // the game thread is changing what the condition reads
-            }
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
     }
 
     Player player() {
@@ -77,13 +64,13 @@ final class LiveGame {
     Player load(String level) throws InterruptedException {
         Player old = player();
         game.getWorld().loadEntities(level);
-        waitFor(() -> player() != old && player().onGround());
+        TestGame.waitFor(() -> player() != old && player().onGround());
         return player();
     }
 
     void frames(int count) throws InterruptedException {
         long end = game.getClock().getFrame() + count;
-        waitFor(() -> game.getClock().getFrame() >= end);
+        TestGame.waitFor(() -> game.getClock().getFrame() >= end);
     }
 
     void key(int code, boolean down) throws InterruptedException {
@@ -126,7 +113,7 @@ final class LiveGame {
 
     void button(boolean down) throws InterruptedException {
         if (down) robot.mousePress(InputEvent.BUTTON1_DOWN_MASK); else robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        waitFor(() -> game.getMouse().getButton(Button.MB_LEFT) == down);
+        TestGame.waitFor(() -> game.getMouse().getButton(Button.MB_LEFT) == down);
     }
 
     /** The window's pixels in the given area, as shown on the screen. */
