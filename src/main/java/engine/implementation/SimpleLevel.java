@@ -25,8 +25,9 @@ public class SimpleLevel implements Level {
 	}
 	
 	@Override
-	public void removeEntity(World entity) {
-		allEntities.remove(entity);
+	public void removeEntity(World world) {
+		for (Entity entity : allEntities)
+			world.destroyEntity(entity);
 	}
 
 	@Override

@@ -268,6 +268,8 @@ public class SimpleWorld implements World
 	{
 		if(nextLevel != null)
 		{
+			// Entities destroyed in this step are destroyed with the rest.
+			allEntities.addAll(entitiesToDestroy);
 			Entity entity = allEntities.poll();
 				
 			while(entity != null)

@@ -76,6 +76,29 @@ class SimpleWorldTest {
 	}
 
 	@Test
+	void aLevelRemovesItsEntitiesAndALevelChangeDestroysThoseDestroyedInItsStep() {
+		SimpleLevel level = new SimpleLevel();
+		level.addEntity(new Recorder("a", 0));
+		level.createAllEntities(world);
+		world.pollAllEvents();
+		level.removeEntity(world);
+		assertEquals(0, world.getEntityCount());
+		log.clear();
+		world.pollAllEvents();
+		assertEquals(List.of("a:destroy"), log);
+
+		Recorder b = new Recorder("b", 0);
+		world.createEntity(b);
+		world.pollAllEvents();
+		world.destroyEntity(b);
+		world.loadEntities("End Game");
+		log.clear();
+		world.pollAllEvents();
+		world.pollAllEvents();
+		assertEquals(List.of("b:destroy"), log);
+	}
+
+	@Test
 	void drawRunsHighestZFirst() {
 		world.createEntity(new Recorder("middle", 5));
 		world.createEntity(new Recorder("front", -1));
