@@ -68,6 +68,15 @@ public class Console extends DefaultEntity {
         } else if (command.equals("hide terrain")) {
             System.out.println("Hiding terrain");
             getWorld().removeDrawEvent(getWorld().findEntity(Terrain.class));
+            for (Entity e : getWorld().findEntities(Metal.class)) {
+                getWorld().removeDrawEvent(e);
+            }
+            for (Entity e : getWorld().findEntities(Goal.class)) {
+                getWorld().removeDrawEvent(e);
+            }
+            for (Entity e : getWorld().findEntities(Trap.class)) {
+                getWorld().removeDrawEvent(e);
+            }
         } else if (command.equals("start music")) {
             System.out.println("Starting music");
             getAudio().setMusic(getLibrary().getMusic("background.mid"));

@@ -30,7 +30,6 @@ public class Dynamic extends DefaultEntity {
 
     public Point applyField(Point field) {
         Point force = field.scale(area);
-        applyForce(force);
         return applyForce(force);
     }
 

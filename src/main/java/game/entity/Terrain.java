@@ -198,7 +198,7 @@ public class Terrain extends DefaultEntity {
 
                 timeToGo -= minTime;
 
-                v = velocity.project(collisionNormal).scale(-bounce).add(velocity.project(collisionNormal.antiNormal()).scale(slide));
+                v = v.project(collisionNormal).scale(-bounce).add(v.project(collisionNormal.antiNormal()).scale(slide));
             }
             else {
                 System.err.println("Collision at point of first collision???");

@@ -117,6 +117,27 @@ class LevelRulesTest {
         assertFalse(terrain.collision(box));
 
         assertTrue(terrain.collision(new Rectangle(-10, 40, 8, 8)), "outside the grid is solid");
+
+        Terrain corner = new Terrain(game, 4, 4);
+        for (int i = 0; i < 4; i++) {
+            corner.set(3, i, new Full(i * 32, 96));
+            corner.set(i, 3, new Full(96, i * 32));
+        }
+        box = new Rectangle(60, 60, 16, 16);
+        velocity = new Point(40, 30);
+        corner.sweep(box, velocity, 0, 1);
+        assertEquals(80, box.x, 0.01);
+        assertEquals(80, box.y, 0.01);
+        assertEquals(0, velocity.x, 0.01, "second hit deflects the already deflected velocity");
+        assertEquals(0, velocity.y, 0.01);
+    }
+
+    @Test
+    void metalTakesAFieldOnceAndGivesBackItsReaction() {
+        Metal metal = new Metal(game, new Point(0, 0));
+        Point reaction = metal.applyField(new Point(2, 0));
+        assertEquals(3, metal.vel.x, 0.001);
+        assertEquals(-3, reaction.x, 0.001);
     }
 
     @Test
