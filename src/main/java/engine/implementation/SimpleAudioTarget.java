@@ -26,7 +26,16 @@ public class SimpleAudioTarget implements AudioTarget {
 			sequencer.open();
 		} catch (Exception ex) {
 			System.err.println("Failed to create MIDI sequencer");
+			sequencer = null;
 		}
+	}
+
+	/**
+	 * Closes the MIDI sequencer, which ends its music.
+	 */
+	public void close() {
+		if (sequencer != null)
+			sequencer.close();
 	}
 
 	@Override
@@ -58,7 +67,10 @@ public class SimpleAudioTarget implements AudioTarget {
 
 	@Override
 	public void setMusic(Music music) {
-		if (music == null && currentMusic != null) {
+		if (sequencer == null) {
+			// Without a sequencer the music is kept but not heard.
+			currentMusic = music;
+		} else if (music == null && currentMusic != null) {
 			sequencer.stop();
 			currentMusic = null;
 		} else if (currentMusic != music) {

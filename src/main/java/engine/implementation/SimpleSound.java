@@ -4,6 +4,7 @@ import engine.interfaces.Sound;
 
 import java.net.URL;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 
@@ -44,7 +45,12 @@ public final class SimpleSound implements Sound
 			System.out.println("Loading sound: " + filename);
 			URL url = getClass().getResource("/sound/" + filename);
 			Clip newClip = AudioSystem.getClip();
-			newClip.open(AudioSystem.getAudioInputStream(url));
+			try (AudioInputStream stream = AudioSystem.getAudioInputStream(url))
+			{
+				newClip.open(stream);
+			}
+			if (clip != null)
+				clip.close();
 			clip = newClip;
 		}
 		catch(Exception e)

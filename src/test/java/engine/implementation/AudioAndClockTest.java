@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import engine.interfaces.Music;
 import engine.interfaces.Sound;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.LineEvent;
 
@@ -43,6 +45,32 @@ class AudioAndClockTest {
 		assertSame(other, audio.getMusic());
 		audio.setMusic(null);
 		assertNull(audio.getMusic());
+	}
+
+	/** Run in a JVM of its own, without the sound-card stand-in: sets and clears the music. */
+	public static class WithoutSoundCard {
+		public static void main(String[] args) {
+			SimpleAudioTarget audio = new SimpleAudioTarget();
+			Music music = new SimpleMusic("background.mid");
+			audio.setMusic(music);
+			System.out.println("music kept: " + (audio.getMusic() == music));
+			audio.setMusic(null);
+			System.exit(audio.getMusic() == null ? 0 : 1);
+		}
+	}
+
+	@Test
+	void musicIsKeptWithoutAMidiSequencer() throws Exception {
+		ProcessBuilder builder = new ProcessBuilder(
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"),
+				WithoutSoundCard.class.getName());
+		builder.environment().remove("XDG_CONFIG_HOME");
+		Process process = builder.redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(0, process.exitValue(), output);
+		assertTrue(output.contains("music kept: true"), output);
 	}
 
 	@Test
