@@ -47,7 +47,7 @@ public final class SimpleGame extends Applet implements Runnable, Game {
 	private Canvas canvas;
 	private BufferStrategy bufferStrategy;
 	
-	private boolean running;
+	private volatile boolean running;
 	
 	private RenderTarget screen;
 	private AudioTarget audio;
@@ -65,6 +65,7 @@ public final class SimpleGame extends Applet implements Runnable, Game {
 	public final void init() {
 		if (thread != null) destroy();
 		thread = new Thread(this);
+		running = true;
 		thread.start();
 	}
 
@@ -80,7 +81,6 @@ public final class SimpleGame extends Applet implements Runnable, Game {
 	
 	@Override
 	public final void run() {
-		running = true;
 		begin();
 		
 		world.loadEntities("yatl-mask.png");
@@ -140,6 +140,7 @@ public final class SimpleGame extends Applet implements Runnable, Game {
 		keyboard = null;
 		clock = null;
 		bufferStrategy = null;
+		((SimpleAudioTarget) audio).close();
 		
 		remove(canvas);
 		canvas = null;
@@ -154,6 +155,7 @@ public final class SimpleGame extends Applet implements Runnable, Game {
 	}
 	
 	private final void endStep() {
+		((SimpleRenderTarget) screen).getGraphics().dispose();
 		screen = null;
 		
 		bufferStrategy.show();

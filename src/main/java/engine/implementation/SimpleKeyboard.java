@@ -20,30 +20,36 @@ public final class SimpleKeyboard implements Keyboard {
 	private class KListener implements KeyListener {
 		@Override
 		public final void keyPressed(KeyEvent e) {
-			try {
-				keys[e.getKeyCode()] = true;
-			} catch (ArrayIndexOutOfBoundsException ex) {
-				ex.getClass();
+			synchronized (SimpleKeyboard.this) {
+				try {
+					keys[e.getKeyCode()] = true;
+				} catch (ArrayIndexOutOfBoundsException ex) {
+					ex.getClass();
+				}
 			}
 		}
 
 		@Override
 		public final void keyReleased(KeyEvent e) {
-			try {
-				keys[e.getKeyCode()] = false;
-			} catch (ArrayIndexOutOfBoundsException ex) {
-				ex.getClass();
+			synchronized (SimpleKeyboard.this) {
+				try {
+					keys[e.getKeyCode()] = false;
+				} catch (ArrayIndexOutOfBoundsException ex) {
+					ex.getClass();
+				}
 			}
 		}
 
 		@Override
 		public void keyTyped(KeyEvent e) {
-			if(e.getKeyChar() == 8) {
-				if(typedChars.length() > 0)
-					typedChars = typedChars.substring(0, typedChars.length() - 1);
-			} else if(e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
-				if(typedChars.length() < typedCharsBufferLength)
-					typedChars += e.getKeyChar();
+			synchronized (SimpleKeyboard.this) {
+				if(e.getKeyChar() == 8) {
+					if(typedChars.length() > 0)
+						typedChars = typedChars.substring(0, typedChars.length() - 1);
+				} else if(e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+					if(typedChars.length() < typedCharsBufferLength)
+						typedChars += e.getKeyChar();
+				}
 			}
 		}
 	}
@@ -122,7 +128,7 @@ public final class SimpleKeyboard implements Keyboard {
 	}
 	
 	@Override
-	public void setString(String string) {
+	public synchronized void setString(String string) {
 		if(string.length() > typedCharsBufferLength)
 			typedChars = string.substring(0, typedCharsBufferLength);
 		else
@@ -137,7 +143,7 @@ public final class SimpleKeyboard implements Keyboard {
 	}
 
 	@Override
-	public void setStringBufferLength(int length) {
+	public synchronized void setStringBufferLength(int length) {
 		typedCharsBufferLength = length;
 		if(typedChars.length() > typedCharsBufferLength)
 			typedChars = typedChars.substring(0, typedCharsBufferLength);

@@ -36,15 +36,19 @@ public final class SimpleMouse implements Mouse {
 		public final void mousePressed(MouseEvent e) {
 			// Extra mouse buttons have no slot and are ignored
 			int index = e.getButton() - 1;
-			if (index >= 0 && index < buttons.length)
-				buttons[index] = true;
+			synchronized (SimpleMouse.this) {
+				if (index >= 0 && index < buttons.length)
+					buttons[index] = true;
+			}
 		}
 
 		@Override
 		public final void mouseReleased(MouseEvent e) {
 			int index = e.getButton() - 1;
-			if (index >= 0 && index < buttons.length)
-				buttons[index] = false;
+			synchronized (SimpleMouse.this) {
+				if (index >= 0 && index < buttons.length)
+					buttons[index] = false;
+			}
 		}
 	}
 	
