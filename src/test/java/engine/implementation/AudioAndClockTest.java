@@ -67,8 +67,8 @@ class AudioAndClockTest {
 				WithoutSoundCard.class.getName());
 		builder.environment().remove("XDG_CONFIG_HOME");
 		Process process = builder.redirectErrorStream(true).start();
+		assertTrue(process.waitFor(60, TimeUnit.SECONDS), "the program did not exit");
 		String output = new String(process.getInputStream().readAllBytes());
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(0, process.exitValue(), output);
 		assertTrue(output.contains("music kept: true"), output);
 	}
