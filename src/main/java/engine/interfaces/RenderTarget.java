@@ -30,9 +30,9 @@ public interface RenderTarget {
     /**
      * Set the font to use for all text printed to this object from now on.
      * @param fontName the name of the font
-     * @param maxSize the size of the font
+     * @param size the size of the font
      */
-    void setFont(String fontName, int maxSize);
+    void setFont(String fontName, int size);
 
     /**
      * Reset the transform applied to this target.

@@ -24,10 +24,10 @@ public interface World {
      * {@code entity.onAlarm(name)} will be called.
      * @param entity entity to receive the alarm
      * @param name name of the alarm being passed to the entity
-     * @param delayMillis delay before the alarm occurs
+     * @param delay number of steps before the alarm occurs
      * @see #removeAlarmEvent(Entity, String)
      */
-    void addAlarmEvent(Entity entity, String name, long delayMillis);
+    void addAlarmEvent(Entity entity, String name, long delay);
 
     /**
      * Register the given entity as one that gets input events.
@@ -125,7 +125,7 @@ public interface World {
 
     /**
      * Load entities and create them in this world.
-     * @param level the resolved name of a level to load
+     * @param level the file name of a level to load
      */
     void loadEntities(String level);
 
