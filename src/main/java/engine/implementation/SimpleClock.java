@@ -14,7 +14,7 @@ public final class SimpleClock implements Clock {
 	private static final int NANO_PER_MILLI = 1000000;
 	private static final int NANO_PER_SECOND = 1000000000;
 	private static final int FPS = 60;
-	private static final int NANO_PER_FRAME = 16666666;
+	private static final int NANO_PER_FRAME = NANO_PER_SECOND / FPS;
 
 	private Queue<Long> frameTimes;
 

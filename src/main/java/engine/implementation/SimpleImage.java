@@ -155,7 +155,7 @@ public final class SimpleImage implements Image {
 	}
 
 	@Override
-	public final Image getPart(engine.classes.Rectangle source) {
+	public final Image getPart(Rectangle source) {
 		return new SimpleImage(image.getSubimage(
 				(int) Math.floor(source.x), 
 				(int) Math.floor(source.y), 
@@ -175,7 +175,7 @@ public final class SimpleImage implements Image {
 	}
 	
 	@Override
-	public final Image getFramePart(int frame, engine.classes.Rectangle source) {
+	public final Image getFramePart(int frame, Rectangle source) {
 		return new SimpleImage(image.getSubimage(
 				tileWidth * frame + (int) Math.floor(source.x), 
 				(int) Math.floor(source.y), 
@@ -195,7 +195,7 @@ public final class SimpleImage implements Image {
 	}
 
 	@Override
-	public final Image getTilePart(int tileX, int tileY, engine.classes.Rectangle source) {
+	public final Image getTilePart(int tileX, int tileY, Rectangle source) {
 		return new SimpleImage(image.getSubimage(
 				tileWidth * tileX + (int) Math.floor(source.x), 
 				tileHeight * tileY + (int) Math.floor(source.y), 

@@ -24,7 +24,7 @@ public final class SimpleKeyboard implements Keyboard {
 				try {
 					keys[e.getKeyCode()] = true;
 				} catch (ArrayIndexOutOfBoundsException ex) {
-					ex.getClass();
+					// Keys without a slot are ignored
 				}
 			}
 		}
@@ -35,7 +35,7 @@ public final class SimpleKeyboard implements Keyboard {
 				try {
 					keys[e.getKeyCode()] = false;
 				} catch (ArrayIndexOutOfBoundsException ex) {
-					ex.getClass();
+					// Keys without a slot are ignored
 				}
 			}
 		}
@@ -43,7 +43,7 @@ public final class SimpleKeyboard implements Keyboard {
 		@Override
 		public void keyTyped(KeyEvent e) {
 			synchronized (SimpleKeyboard.this) {
-				if(e.getKeyChar() == 8) {
+				if(e.getKeyChar() == KeyEvent.VK_BACK_SPACE) {
 					if(typedChars.length() > 0)
 						typedChars = typedChars.substring(0, typedChars.length() - 1);
 				} else if(e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
