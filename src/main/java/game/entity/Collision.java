@@ -23,8 +23,8 @@ public final class Collision extends DefaultEntity {
 
     // constructors
 
-    public Collision(Game game1, int rows, int cols) {
-        super(game1);
+    public Collision(Game newGame, int rows, int cols) {
+        super(newGame);
         grid = new ERMap[rows][cols];
         for (int r = 0; r < rows; ++r)
             for (int c = 0; c < cols; ++c)
@@ -36,8 +36,8 @@ public final class Collision extends DefaultEntity {
         int maxR = rectangle.getMaxRow();
         int maxC = rectangle.getMaxCol();
         boolean outsideHandled = false;
-        for (int r = rectangle.getMinRow(); r < maxR; ) {
-            for (int c = rectangle.getMinCol(); c < maxC; ) {
+        for (int r = rectangle.getMinRow(); r < maxR; r++) {
+            for (int c = rectangle.getMinCol(); c < maxC; c++) {
                 try {
                     grid[r][c].put(entity, rectangle);
                 } catch (ArrayIndexOutOfBoundsException ex) {
@@ -46,9 +46,7 @@ public final class Collision extends DefaultEntity {
                         outsideHandled = true;
                     }
                 }
-                c += 1;
             }
-            r += 1;
         }
     }
 
@@ -58,8 +56,8 @@ public final class Collision extends DefaultEntity {
             int maxR = rectangle.getMaxRow();
             int maxC = rectangle.getMaxCol();
             boolean outsideHandled = false;
-            for (int r = rectangle.getMinRow(); r < maxR; ) {
-                for (int c = rectangle.getMinCol(); c < maxC; ) {
+            for (int r = rectangle.getMinRow(); r < maxR; r++) {
+                for (int c = rectangle.getMinCol(); c < maxC; c++) {
                     try {
                         grid[r][c].remove(entity);
                     } catch (ArrayIndexOutOfBoundsException ex) {
@@ -68,9 +66,7 @@ public final class Collision extends DefaultEntity {
                             outsideHandled = true;
                         }
                     }
-                    c += 1;
                 }
-                r += 1;
             }
         }
     }
@@ -85,8 +81,8 @@ public final class Collision extends DefaultEntity {
         int maxR = rectangle.getMaxRow();
         int maxC = rectangle.getMaxCol();
         boolean outsideHandled = false;
-        for (int r = rectangle.getMinRow(); r < maxR; ) {
-            for (int c = rectangle.getMinCol(); c < maxC; ) {
+        for (int r = rectangle.getMinRow(); r < maxR; r++) {
+            for (int c = rectangle.getMinCol(); c < maxC; c++) {
                 try {
                     for (Map.Entry<Entity, Rectangle> e : grid[r][c].entrySet())
                         if (rectangle.intersects(e.getValue()))
@@ -99,9 +95,7 @@ public final class Collision extends DefaultEntity {
                         outsideHandled = true;
                     }
                 }
-                c += 1;
             }
-            r += 1;
         }
         return entities;
     }
@@ -110,8 +104,8 @@ public final class Collision extends DefaultEntity {
         int maxR = rectangle.getMaxRow();
         int maxC = rectangle.getMaxCol();
         boolean outsideHandled = false;
-        for (int r = rectangle.getMinRow(); r < maxR; ) {
-            for (int c = rectangle.getMinCol(); c < maxC; ) {
+        for (int r = rectangle.getMinRow(); r < maxR; r++) {
+            for (int c = rectangle.getMinCol(); c < maxC; c++) {
                 try {
                     for (Map.Entry<Entity, Rectangle> e : grid[r][c].entrySet())
                         if (rectangle.intersects(e.getValue()))
@@ -128,9 +122,7 @@ public final class Collision extends DefaultEntity {
                         outsideHandled = true;
                     }
                 }
-                c += 1;
             }
-            r += 1;
         }
         return null;
     }

@@ -81,7 +81,7 @@ public class MagRay extends DefaultEntity {
         }
 
         //check whether the target point is in the beam
-        Double gradSqr = relDir.y * relDir.y / (relDir.x * relDir.x);
+        double gradSqr = relDir.y * relDir.y / (relDir.x * relDir.x);
         if (!(gradSqr < spreadSqr))
             return;
 
@@ -167,10 +167,10 @@ public class MagRay extends DefaultEntity {
             }
             g.setPaint(paint);
 
-            Object xAAVal = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+            Object antialiasing = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
             g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g.draw(arc);
-            g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, xAAVal);
+            g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasing);
         }
     }
 
