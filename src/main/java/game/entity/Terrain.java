@@ -1,5 +1,6 @@
 package game.entity;
 
+import engine.classes.Cell;
 import engine.classes.DefaultEntity;
 import engine.classes.Point;
 import engine.classes.Polygon;
@@ -18,7 +19,7 @@ import java.util.Arrays;
 
 public class Terrain extends DefaultEntity {
 
-    public final Image TILES = this.getGame().getLibrary().getImage("terrain_mask_4.png", 32, 32);
+    public final Image TILES = this.getGame().getLibrary().getImage("terrain_mask_4.png", Cell.SIZE, Cell.SIZE);
 
     private int rows;
     private int cols;
@@ -33,11 +34,11 @@ public class Terrain extends DefaultEntity {
         this.cols = newCols;
 
         this.grid = new Tile[this.rows][this.cols];
-        this.cache = new SimpleImage(this.cols * 32, this.rows * 32);
+        this.cache = new SimpleImage(this.cols * Cell.SIZE, this.rows * Cell.SIZE);
     }
 
     public void onCreate() {
-        ((Collision)this.getWorld().findEntity(Collision.class)).add(this, new Rectangle(0,0,this.cols * 32, this.rows * 32));
+        ((Collision)this.getWorld().findEntity(Collision.class)).add(this, new Rectangle(0,0,this.cols * Cell.SIZE, this.rows * Cell.SIZE));
     }
 
     public void set(int row, int col, Tile tile) {
@@ -47,10 +48,10 @@ public class Terrain extends DefaultEntity {
     public void createRandom(int rows, int cols) {
         for(int j = 0; j < rows; j++) {
             for(int i = 0; i < cols; i++) {
-                this.grid[j][i] = Tile.newFromTileNumber((int)Math.floor(Math.random() * 48), i * 32, j * 32);
+                this.grid[j][i] = Tile.newFromTileNumber((int)Math.floor(Math.random() * 48), i * Cell.SIZE, j * Cell.SIZE);
 
                 if(j == 0 || i == 0 || j == rows - 1 || i == cols - 1) {
-                    this.grid[j][i] = new Full(i * 32, j * 32);
+                    this.grid[j][i] = new Full(i * Cell.SIZE, j * Cell.SIZE);
                 }
                 if(j == 1 && i == 1) {
                     this.grid[j][i] = null;
@@ -61,16 +62,16 @@ public class Terrain extends DefaultEntity {
 
     public void createFromImage(SimpleImage image) {
         BufferedImage i = image.getImage();
-        int cols = i.getWidth() / 32;
-        int rows = i.getHeight() / 32;
+        int cols = i.getWidth() / Cell.SIZE;
+        int rows = i.getHeight() / Cell.SIZE;
 
         for(int r = 0; r < rows; r++) {
             for(int c = 0; c < cols; c++) {
-                int[] pixels = i.getRGB(c * 32, r * 32, 32, 32, null, 0, 32);
+                int[] pixels = i.getRGB(c * Cell.SIZE, r * Cell.SIZE, Cell.SIZE, Cell.SIZE, null, 0, Cell.SIZE);
                 for(int f = 0; f < 22; f++) {
-                    int[] frame = ((SimpleImage)this.TILES).getImage().getRGB(f * 32, 0, 32, 32, null, 0, 32);
+                    int[] frame = ((SimpleImage)this.TILES).getImage().getRGB(f * Cell.SIZE, 0, Cell.SIZE, Cell.SIZE, null, 0, Cell.SIZE);
                     if(Arrays.equals(pixels, frame)) {
-                        this.grid[r][c] = Tile.newFromTileNumber(f, c * 32, r * 32);
+                        this.grid[r][c] = Tile.newFromTileNumber(f, c * Cell.SIZE, r * Cell.SIZE);
                     }
                 }
             }
@@ -82,7 +83,7 @@ public class Terrain extends DefaultEntity {
             for(int i = 0; i < this.cols; i++) {
                 this.grid[j][i] = null;
                 if(j == 0 || i == 0 || j == this.rows -1 || i == this.cols - 1) {
-                    this.grid[j][i] = new Full(i * 32, j * 32);
+                    this.grid[j][i] = new Full(i * Cell.SIZE, j * Cell.SIZE);
                 }
             }
         }
@@ -93,7 +94,7 @@ public class Terrain extends DefaultEntity {
         for(int j = 0; j < this.rows; j++) {
             for(int i = 0; i < this.cols; i++) {
                 if (this.grid[j][i] != null) {
-                    target.drawImage(this.TILES.getFrame(this.grid[j][i].getFrame()), new Point(i * 32, j * 32));
+                    target.drawImage(this.TILES.getFrame(this.grid[j][i].getFrame()), new Point(i * Cell.SIZE, j * Cell.SIZE));
                 }
             }
         }
@@ -155,7 +156,7 @@ public class Terrain extends DefaultEntity {
                         t = this.grid[row][col];
                     }
                     catch(ArrayIndexOutOfBoundsException e) {
-                        t = new Full(col * 32, row * 32);
+                        t = new Full(col * Cell.SIZE, row * Cell.SIZE);
                     }
                     if (t != null) {
                         TimeAndNormal tan = start.intersectionTimeAndNormal(t.toPolygon(), v);

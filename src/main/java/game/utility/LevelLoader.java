@@ -1,5 +1,6 @@
 package game.utility;
 
+import engine.classes.Cell;
 import engine.classes.Color;
 import engine.classes.Point;
 import engine.implementation.SimpleImage;
@@ -64,18 +65,18 @@ public class LevelLoader {
         width = levelImage.getWidth();
         height = levelImage.getHeight();
         
-        if (debug && (width % 32 != 0)) {
+        if (debug && (width % Cell.SIZE != 0)) {
             System.err.println("Width (" + width + ") of level (" + filename
-                    + ") is not divisible by cell size (" + 32 + ")");
+                    + ") is not divisible by cell size (" + Cell.SIZE + ")");
         }
         
-        if (debug && (height % 32 != 0)) {
+        if (debug && (height % Cell.SIZE != 0)) {
             System.err.println("Height (" + height + ") of level (" + filename
-                    + ") is not divisible by cell size (" + 32 + ")");
+                    + ") is not divisible by cell size (" + Cell.SIZE + ")");
         }
         
-        final int cols = width / 32;
-        final int rows = height / 32;
+        final int cols = width / Cell.SIZE;
+        final int rows = height / Cell.SIZE;
         
         level.addEntity(new Collision(game, rows, cols));
         
@@ -85,22 +86,22 @@ public class LevelLoader {
         for (int row = 0; row < rows; row++) {
             for (int column = 0; column < cols; column++) {
                 
-                int[] cell = levelImage.getRGB(column * 32, row
-                        * 32, 32, 32, null, 0,
-                        32);
+                int[] cell = levelImage.getRGB(column * Cell.SIZE, row
+                        * Cell.SIZE, Cell.SIZE, Cell.SIZE, null, 0,
+                        Cell.SIZE);
                 
                 boolean matched = false;
                 
                 for (int tilenumber = 0; tilenumber < 22; tilenumber++) {
                     
                     int[] tile = ((SimpleImage)terrain.TILES).getImage().getRGB(
-                            tilenumber * 32, 0, 32, 32,
-                            null, 0, 32);
+                            tilenumber * Cell.SIZE, 0, Cell.SIZE, Cell.SIZE,
+                            null, 0, Cell.SIZE);
                     
                     if (Arrays.equals(cell, tile)) {
                         terrain.set(row, column, Tile.newFromTileNumber(
                                                                         tilenumber,
-                                column * 32, row * 32));
+                                column * Cell.SIZE, row * Cell.SIZE));
                         matched = true;
                         break;
                     }
@@ -111,20 +112,20 @@ public class LevelLoader {
                 }
                 
                 // Cells that match no tile are identified by their first pixel color.
-                if (cell[0] == -8323200) {
-                    terrain.set(row, column, new Full(column * 32,
-                            row * 32));
+                if (cell[0] == 0xFF80FF80) {
+                    terrain.set(row, column, new Full(column * Cell.SIZE,
+                            row * Cell.SIZE));
                     level.addEntity(new Goal(game, new Point(column
-                            * 32, row * 32)));
-                } else if (cell[0] == -32640) {
-                    terrain.set(row, column, new Full(column * 32,
-                            row * 32));
+                            * Cell.SIZE, row * Cell.SIZE)));
+                } else if (cell[0] == 0xFFFF8080) {
+                    terrain.set(row, column, new Full(column * Cell.SIZE,
+                            row * Cell.SIZE));
                     level.addEntity(new Trap(game, new Point(column
-                            * 32, row * 32)));
-                } else if (cell[0] == -8355585) {
+                            * Cell.SIZE, row * Cell.SIZE)));
+                } else if (cell[0] == 0xFF8080FF) {
                     level.addEntity(new Metal(
                             game, 
-                            new Point(column * 32, row * 32)));
+                            new Point(column * Cell.SIZE, row * Cell.SIZE)));
                 } else {
                     if (debug) {
                         System.out.println();
@@ -134,7 +135,7 @@ public class LevelLoader {
                     }
                     
                     Metal glitch = new Metal(game, new Point(column
-                                    * 32, row * 32));
+                                    * Cell.SIZE, row * Cell.SIZE));
                     glitch.glow(Color.DARK_GREY);
                     level.addEntity(glitch);
                 }
@@ -176,6 +177,5 @@ public class LevelLoader {
      * Prevent construction.
      */
     private LevelLoader() {
-        return;
     }
 }
