@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class GameJobsTest {
+class GamePlayTest {
 
     private static final int TERRAIN = 0xFF5A4632;
 
