@@ -77,7 +77,7 @@ public final class Collision extends DefaultEntity {
     }
 
     public Set<Entity> getSet(Rectangle rectangle) {
-        Set<Entity> entities = DefaultEntity.<Entity>newSet();
+        Set<Entity> entities = DefaultEntity.newSet();
         int maxR = rectangle.getMaxRow();
         int maxC = rectangle.getMaxCol();
         boolean outsideHandled = false;
